@@ -11,6 +11,7 @@ import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.entities.Category;
 import com.altelin.vegetablefruit.entities.Fruits;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 public class FruitDao {
@@ -27,7 +28,7 @@ public class FruitDao {
      * database field and fail with a NullPointerException while it is null. Each call builds a new
      * helper.
      */
-    public void open() {
+    public void open() throws SQLException {
         dbHelper = new FruitDbHelper(context);
         database = dbHelper.getWritableDatabase();
     }

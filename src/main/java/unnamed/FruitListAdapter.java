@@ -14,6 +14,7 @@ import com.altelin.vegetablefruit.activities.FruitCatListItemDescActivity;
 import com.altelin.vegetablefruit.entities.Fruits;
 import com.altelin.vegetablefruit.fragment.FruitListFragment;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class FruitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Image and name are set on every bind because holders are reused across
                 // positions.
-                ImageLoader.with(context).load(fruits.getmFruitImage()).into(fruitViewHolder.imageView);
+                Picasso.with(context).load(fruits.getmFruitImage()).into(fruitViewHolder.imageView);
                 fruitViewHolder.nameView.setText(fruits.getmFruitName());
 
                 // Only the image opens the detail page. context must be an Activity for the cast.

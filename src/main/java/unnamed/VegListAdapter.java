@@ -14,6 +14,7 @@ import com.altelin.vegetablefruit.activities.VegCatListItemDescActivity;
 import com.altelin.vegetablefruit.entities.Vegetables;
 import com.altelin.vegetablefruit.fragment.VegListFragment;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class VegListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // Image and name are set on every bind because holders are reused across
                 // positions.
-                ImageLoader.with(context).load(vegetables.getmVegetableImage()).into(vegViewHolder.imageView);
+                Picasso.with(context).load(vegetables.getmVegetableImage()).into(vegViewHolder.imageView);
                 vegViewHolder.nameView.setText(vegetables.getmVegetableName());
 
                 // Only the image opens the detail page. context must be an Activity for the cast.

@@ -11,6 +11,7 @@ import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.entities.Category;
 import com.altelin.vegetablefruit.entities.Vegetables;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
@@ -30,7 +31,7 @@ public class VegetableDatabaseManager {
      * Each call builds a new helper. The first call on a device creates the database file, which
      * runs DatabaseHelper.onCreate to build and fill both tables.
      */
-    public void open() {
+    public void open() throws SQLException {
         helper = new DatabaseHelper(context);
         database = helper.getWritableDatabase();
 

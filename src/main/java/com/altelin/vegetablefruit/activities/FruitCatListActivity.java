@@ -12,6 +12,8 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -36,8 +38,6 @@ import unnamed.AdRequest;
 import unnamed.FruitDao;
 import unnamed.InterstitialAd;
 import unnamed.MobileAds;
-import unnamed.ResourceColors;
-import unnamed.TransitionHelper;
 
 /**
  * Shows one pager page per fruit category, switches every page between list and grid layout with
@@ -135,7 +135,7 @@ public class FruitCatListActivity extends AppCompatActivity implements
 
         // Set up event for a transition
         final View bg_fruit_view = findViewById(R.id.app_bar_fruit_layout);
-        TransitionHelper.setTransitionName(bg_fruit_view, "category_key_image");
+        ViewCompat.setTransitionName(bg_fruit_view, "category_key_image");
 
         setupToolbar();
 
@@ -161,7 +161,7 @@ public class FruitCatListActivity extends AppCompatActivity implements
         showGridMode();
 
         collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.ctl_select_fruit_cat);
-        collapsingToolbar.setExpandedTitleColor(ResourceColors.getColor(this, android.R.color.transparent));
+        collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent));
         collapsingToolbar.setExpandedTitleColor(getResources().getColor(android.R.color.white));
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_fruit_layout);
@@ -360,7 +360,7 @@ public class FruitCatListActivity extends AppCompatActivity implements
         fruitDao.open();
 
         ArrayList<Category> categories = fruitDao.getCategories();
-        fruitDao.open();
+        fruitDao.close();
 
         return categories;
 

@@ -10,6 +10,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -37,7 +38,6 @@ import unnamed.AdRequest;
 import unnamed.FruitDao;
 import unnamed.InterstitialAd;
 import unnamed.MobileAds;
-import unnamed.TransitionHelper;
 
 /**
  * Shows one fruit's image, name and HTML description, with read-aloud, favourite toggle and share
@@ -114,7 +114,7 @@ public class FruitCatListItemDescActivity extends AppCompatActivity implements
         // Set up event for a appbar layout transition
         final View app_bar_fruit_layout = findViewById(R.id.app_bar_fruit_cat_desc_layout);
         // Must equal the transition name passed in start.
-        TransitionHelper.setTransitionName(app_bar_fruit_layout, "img_fruit");
+        ViewCompat.setTransitionName(app_bar_fruit_layout, "img_fruit");
 
         favouriteFab = (FloatingActionButton) findViewById(R.id.fab_fav_fruit);
 

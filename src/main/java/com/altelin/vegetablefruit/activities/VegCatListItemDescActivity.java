@@ -10,6 +10,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -32,12 +33,11 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-import unnamed.AdListener;
+import unnamed.AdClosedListener;
 import unnamed.AdRequest;
 import unnamed.InterstitialAd;
 import unnamed.MobileAds;
 import unnamed.VegetableDatabaseManager;
-import unnamed.ViewCompat;
 
 /**
  * Detail screen for one vegetable. It shows the name, image and HTML description, reads the
@@ -334,10 +334,10 @@ public class VegCatListItemDescActivity extends AppCompatActivity implements Tex
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdListener() {
+        interstitialAd.setAdListener(new AdClosedListener() {
             @Override
-            public void a() {
-                interstitialAd.a();
+            public void onAdClosed() {
+                interstitialAd.show();
             }
         });
     }

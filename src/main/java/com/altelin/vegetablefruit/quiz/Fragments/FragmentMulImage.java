@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.quiz.QuizMainActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 import unnamed.Answer;
-import unnamed.Glide;
 import unnamed.Question;
 import unnamed.QuizDatabase;
 
@@ -106,12 +106,12 @@ public class FragmentMulImage extends Fragment implements View.OnClickListener {
         questionText.setText(getString(question.getQuestionResId()));
 
 
-        // Glide loads the images without blocking. The tags below are set right away, so answer
+        // Picasso loads the images without blocking. The tags below are set right away, so answer
         // checking does not wait for any image to appear.
-        Glide.with(getActivity()).load(answerArrayList.get(0).getAnswerResId()).into(optionImageA);
-        Glide.with(getActivity()).load(answerArrayList.get(1).getAnswerResId()).into(optionImageB);
-        Glide.with(getActivity()).load(answerArrayList.get(2).getAnswerResId()).into(optionImageC);
-        Glide.with(getActivity()).load(answerArrayList.get(3).getAnswerResId()).into(optionImageD);
+        Picasso.with(getActivity()).load(answerArrayList.get(0).getAnswerResId()).into(optionImageA);
+        Picasso.with(getActivity()).load(answerArrayList.get(1).getAnswerResId()).into(optionImageB);
+        Picasso.with(getActivity()).load(answerArrayList.get(2).getAnswerResId()).into(optionImageC);
+        Picasso.with(getActivity()).load(answerArrayList.get(3).getAnswerResId()).into(optionImageD);
 
         // Needs at least four answers; with fewer, get throws IndexOutOfBoundsException.
         optionImageA.setTag(answerArrayList.get(0).getAnswerResId());

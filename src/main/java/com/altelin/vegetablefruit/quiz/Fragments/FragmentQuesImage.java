@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.quiz.QuizMainActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import unnamed.AdListener;
+import unnamed.AdClosedListener;
 import unnamed.AdRequest;
 import unnamed.Answer;
-import unnamed.Glide;
 import unnamed.InterstitialAd;
 import unnamed.MobileAds;
 import unnamed.Question;
@@ -79,18 +79,18 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
 
 
         /**********To Load Ad**********/
-        MobileAds.a(getActivity(), getResources().getString(R.string.add_unit_id));
+        MobileAds.initialize(getActivity(), getResources().getString(R.string.add_unit_id));
         // A new ad object and request are created on every onCreateView. The unit id comes from a
         // string resource.
         interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(getString(R.string.intertitial_app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new AdListener() {
+        interstitialAd.setAdListener(new AdClosedListener() {
 
                               @Override
-                              public void a() {
-                                  interstitialAd.a();
+                              public void onAdClosed() {
+                                  interstitialAd.show();
                               }
                           }
         );
@@ -123,7 +123,7 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
         questionText.setText(getString(question.getQuestionResId()));
 
 
-        Glide.with(getActivity()).load(question.getImageResId()).into(questionImage);
+        Picasso.with(getActivity()).load(question.getImageResId()).into(questionImage);
         questionImage.setTag(question.getImageResId());
 
         // Needs at least four answers; with fewer, get throws IndexOutOfBoundsException.

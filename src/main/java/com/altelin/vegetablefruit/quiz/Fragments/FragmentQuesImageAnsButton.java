@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.quiz.QuizMainActivity;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +25,6 @@ import java.util.Locale;
 import java.util.Random;
 
 import unnamed.Answer;
-import unnamed.ImageRequestManager;
 import unnamed.Question;
 import unnamed.QuizDatabase;
 
@@ -200,10 +200,10 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
         Question question = quizDatabase.getRandomQuestion(5);
         ArrayList<Answer> possibleanswers = quizDatabase.getAnswers(question.getId());
         quizDatabase.close();
-        questionTypeText.setText(getString(question.getTextResId()));
-        ImageRequestManager.get(getActivity()).load(question.getImageResId()).into(questionImage);
+        questionTypeText.setText(getString(question.getQuestionResId()));
+        Picasso.with(getActivity()).load(question.getImageResId()).into(questionImage);
         questionImage.setTag(question.getImageResId());
-        targetAnswer = getString(possibleanswers.get(0).getTextResId());
+        targetAnswer = getString(possibleanswers.get(0).getAnswerResId());
     }
 
 

@@ -18,12 +18,12 @@ import com.altelin.vegetablefruit.quiz.QuizMainActivity;
 import java.util.ArrayList;
 
 import unnamed.AdClosedListener;
+import unnamed.AdRequest;
 import unnamed.Answer;
+import unnamed.InterstitialAd;
+import unnamed.MobileAds;
 import unnamed.QuizDatabase;
 import unnamed.Question;
-import unnamed.tu;
-import unnamed.tx;
-import unnamed.ty;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -31,7 +31,7 @@ import unnamed.ty;
 public class FragmentTrueFalse extends Fragment implements View.OnClickListener {
 
 
-    private tx interstitialAd;
+    private InterstitialAd interstitialAd;
     public FloatingActionButton favouriteButton;
     private TextView questionText;
 
@@ -60,17 +60,17 @@ public class FragmentTrueFalse extends Fragment implements View.OnClickListener 
         View view = inflater.inflate(R.layout.fragment_fragment_true_false, container, false);
         questionText = view.findViewById(R.id.questiontype6);
 
-        ty.a(getActivity(),
+        MobileAds.initialize(getActivity(),
                 getResources().getString(R.string.add_unit_id));
-        interstitialAd = new tx(getActivity());
-        interstitialAd.a(getString(R.string.intertitial_app_id));
-        tu adRequest = new tu.a().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.intertitial_app_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new AdClosedListener() {
+        interstitialAd.setAdListener(new AdClosedListener() {
             @Override
             public void onAdClosed() {
-                interstitialAd.a();
+                interstitialAd.show();
             }
         });
 
@@ -100,8 +100,8 @@ public class FragmentTrueFalse extends Fragment implements View.OnClickListener 
         Question question = quizDatabase.getRandomQuestion(6);
         ArrayList<Answer> possibleanswers = quizDatabase.getAnswers(question.getId());
         quizDatabase.close();
-        questionText.setText(getString(question.getTextResId()));
-        correctAnswer = possibleanswers.get(0).getCorrectValue();
+        questionText.setText(getString(question.getQuestionResId()));
+        correctAnswer = possibleanswers.get(0).getCorrect();
     }
 
     @Override

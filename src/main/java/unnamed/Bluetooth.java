@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A service that ServiceLocator builds and hands out.
+ */
+public class Bluetooth {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Stand-in for the ad SDK's ad listener: callers override the events they need.
+ */
+public class AdClosedListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
