@@ -300,13 +300,10 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
                 removedTag = (int)answerButton.getTag();}else{
                     return;
                 }
-                // check the letter is not blank and we are in range
-                if(nextSlot>0
+                // check the slot holds a letter that is not blank; the suggestion listener finds
+                // the first free slot again on its next tap
+                if(usedFlags.get(slot)
                         && (removedLetter != null && !removedLetter.trim().equals(""))){
-                    // decrement the number of buttons that have been used
-                    nextSlot--;
-                    // The entered listener only removes a letter while nextSlot is above zero.
-                    enteredButtons.get(nextSlot);
                     //clear the flag for this entered button
                     usedFlags.set(slot, false);
                     // remove the entered letter

@@ -1,0 +1,198 @@
+package com.altelin.vegetablefruit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.altelin.vegetablefruit.activities.SelectVegFruitCatActivity;
+import com.altelin.vegetablefruit.activities.VegCatListActivity;
+import com.altelin.vegetablefruit.activities.VegCatListItemDescActivity;
+import com.altelin.vegetablefruit.entities.Vegetables;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.VegetableDatabaseManager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Covers the vegetable category screen (one page per category, list with ad rows or grid, Up) and
+ * a vegetable's detail screen (name, description, read-aloud, favourite, share).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class VegScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void browseLeavesThenOpenCarrotAndUseItsActions() throws Exception {
+        Activity main = Robolectric.buildActivity(SelectVegFruitCatActivity.class).setup().get();
+        idle();
+        RecyclerView categories = main.findViewById(R.id.rv_vegetables_category_list);
+        tapImage(categories, 3);
+        Activity screen = Robolectric.buildActivity(VegCatListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        ViewPager pager = screen.findViewById(R.id.vp_veg_cat_list);
+        assertEquals(9, pager.getAdapter().getCount());
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("Leaf vegetables", title(screen, R.id.ctl_select_veg_cat));
+        List<String> leaves = Arrays.asList("Cabbage", "Chicory", "Coriander", "ad", "Fenugreek",
+                "Lettuce", "Mustard leaves", "ad", "Radicchio", "Spinach");
+        assertEquals(leaves, rows(page(pager, 3)));
+
+        View fab = screen.findViewById(R.id.fb_change_list_veg);
+        fab.performClick();
+        idle();
+        assertEquals(2, ((GridLayoutManager) page(pager, 3).getLayoutManager()).getSpanCount());
+        List<String> grid = new ArrayList<>(leaves);
+        grid.removeAll(Arrays.asList("ad"));
+        assertEquals(grid, rows(page(pager, 3)));
+        fab.performClick();
+        idle();
+        assertEquals(leaves, rows(page(pager, 3)));
+
+        pager.setCurrentItem(4, false);
+        idle();
+        assertEquals("Root vegetables", title(screen, R.id.ctl_select_veg_cat));
+        RecyclerView roots = page(pager, 4);
+        assertEquals("Carrot", rows(roots).get(2));
+        tapImage(roots, 2);
+        Intent detailIntent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VegCatListItemDescActivity.class.getName(),
+                detailIntent.getComponent().getClassName());
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
+
+        Activity detail = Robolectric.buildActivity(VegCatListItemDescActivity.class, detailIntent)
+                .setup().get();
+        idle();
+        String description = Html.fromHtml(context.getString(R.string.carrot_desc)).toString();
+        assertEquals("Carrot", title(detail, R.id.cl_veg_list_item_desc));
+        assertEquals(description,
+                ((TextView) detail.findViewById(R.id.iv_veg_list_item_desc)).getText().toString());
+
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        detail.findViewById(R.id.fab_text_to_speech_veg).performClick();
+        assertEquals(description, shadowOf(tts).getLastSpokenText());
+        assertFalse(shadowOf(tts).isStopped());
+        detail.findViewById(R.id.fab_text_to_speech_veg).performClick();
+        assertTrue(shadowOf(tts).isStopped());
+
+        int carrotId = detailIntent.getIntExtra("vegetable_id", 0);
+        detail.findViewById(R.id.fab_fav_veg).performClick();
+        assertEquals("Carrot is added to your favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, favourite(carrotId));
+        detail.findViewById(R.id.fab_fav_veg).performClick();
+        assertEquals("Carrot is removed from your favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, favourite(carrotId));
+
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT))
+                .getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+        assertTrue(shared, shared.contains("Carrot"));
+        assertTrue(shared, shared.contains(description.trim()));
+    }
+
+    @Test
+    public void managerListsACategory() throws Exception {
+        VegetableDatabaseManager db = new VegetableDatabaseManager(context);
+        db.open();
+        ArrayList<Object> leaves = db.getVegetablesByCategory(4);
+        assertEquals(8, leaves.size());
+        assertEquals(R.string.cabbage, ((Vegetables) leaves.get(0)).getmVegetableName());
+        assertTrue(db.getVegetablesByCategory(99).isEmpty());
+        db.close();
+    }
+
+    @Test
+    public void updateFavouriteWritesOnlyForRequestCode200() throws Exception {
+        VegetableDatabaseManager db = new VegetableDatabaseManager(context);
+        db.open();
+        int cabbageId = ((Vegetables) db.getVegetablesByCategory(4).get(0)).getmVegetableId();
+        db.close();
+
+        assertEquals(cabbageId, db.updateFavourite(cabbageId, 100, 1));
+        assertEquals(0, favourite(cabbageId));
+        assertEquals(1, db.updateFavourite(cabbageId, 200, 1));
+        assertEquals(1, favourite(cabbageId));
+        assertEquals(0, db.updateFavourite(9999, 200, 1));
+    }
+
+    private int favourite(int vegetableId) throws Exception {
+        VegetableDatabaseManager db = new VegetableDatabaseManager(context);
+        db.open();
+        int favourite = db.getVegetableById(vegetableId).get(0).getmFavuorite();
+        db.close();
+        return favourite;
+    }
+
+    /** Taps the image of the list's row at the given position, as a user opens that entry. */
+    private static void tapImage(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_veg_fruit_image)
+                .performClick();
+    }
+
+    private static String title(Activity activity, int collapsingToolbarId) {
+        return ((CollapsingToolbarLayout) activity.findViewById(collapsingToolbarId)).getTitle()
+                .toString();
+    }
+
+    /** The list of the pager's page at the given index. */
+    private static RecyclerView page(ViewPager pager, int index) {
+        return (RecyclerView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    /** Each row of the list in adapter order: the vegetable's name, or "ad" for an ad row. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = row.findViewById(R.id.tv_veg_fruit_name);
+            if (name != null) {
+                rows.add(name.getText().toString());
+            } else if (((ViewGroup) row).getChildAt(0) instanceof NativeExpressAdView) {
+                rows.add("ad");
+            } else {
+                rows.add("?");
+            }
+        }
+        list.scrollToPosition(0);
+        idle();
+        return rows;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
