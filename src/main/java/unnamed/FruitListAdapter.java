@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.activities.FruitCatListItemDescActivity;
 import com.altelin.vegetablefruit.entities.Fruits;
-import com.altelin.vegetablefruit.fragment.FruitListFragment;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.squareup.picasso.Picasso;
 
@@ -117,14 +116,14 @@ public class FruitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The flag is static, so toggling useGrid retypes positions already shown. In grid mode every
-     * item must be a Fruits.
+     * Ad rows are the NativeExpressAdView items that the fragment put in the list, whatever the
+     * static FruitListFragment.useGrid last set by a category page says.
      */
     @Override
     public int getItemViewType(int position)
     {
-        // Positions 3, 7, 11, ... hold native ads unless FruitListFragment.useGrid is set
-        if (!FruitListFragment.useGrid && position != 0 && position % 4 == 3) {
+        // Positions 3, 7, 11, ... hold native ads where the list has them
+        if (items.get(position) instanceof NativeExpressAdView) {
             return 1;
         } else {
             return 0;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.activities.VegCatListItemDescActivity;
 import com.altelin.vegetablefruit.entities.Vegetables;
-import com.altelin.vegetablefruit.fragment.VegListFragment;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.squareup.picasso.Picasso;
 
@@ -99,13 +98,13 @@ public class VegListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The flag is static, so toggling useGrid retypes positions already shown. In grid mode every
-     * item must be a Vegetables.
+     * Ad rows are the NativeExpressAdView items that the fragment put in the list, whatever the
+     * static VegListFragment.useGrid last set by a category page says.
      */
     @Override
     public int getItemViewType(int position) {
-        // Positions 3, 7, 11, ... hold native ads unless VegListFragment.useGrid is set
-        if (!VegListFragment.useGrid && position != 0 && position % 4 == 3) {
+        // Positions 3, 7, 11, ... hold native ads where the list has them
+        if (items.get(position) instanceof NativeExpressAdView) {
             return 1;
         } else {
             return 0;

@@ -159,16 +159,18 @@ public class FruitScreensTest {
     }
 
     @Test
-    public void adapterTypesAdRowsOnlyInListMode() {
-        FruitListAdapter adapter = new FruitListAdapter(context, new ArrayList<Object>());
-        FruitListFragment.useGrid = false;
-        for (int position = 0; position < 13; position++) {
-            boolean adRow = position == 3 || position == 7 || position == 11;
-            assertEquals("position " + position, adRow ? 1 : 0, adapter.getItemViewType(position));
-        }
-        FruitListFragment.useGrid = true;
-        for (int position = 0; position < 13; position++) {
-            assertEquals("position " + position, 0, adapter.getItemViewType(position));
+    public void adapterTypesRowsByWhatTheListHolds() {
+        ArrayList<Object> items = new ArrayList<Object>(Arrays.asList(new Fruits(), new Fruits(),
+                new Fruits(), new NativeExpressAdView(context), new Fruits()));
+        FruitListAdapter adapter = new FruitListAdapter(context, items);
+        // A category page left in grid mode must not retype the rows of another list, such as
+        // the favourites with their ad rows.
+        for (boolean useGrid : new boolean[]{false, true}) {
+            FruitListFragment.useGrid = useGrid;
+            for (int position = 0; position < items.size(); position++) {
+                assertEquals("position " + position, position == 3 ? 1 : 0,
+                        adapter.getItemViewType(position));
+            }
         }
     }
 
