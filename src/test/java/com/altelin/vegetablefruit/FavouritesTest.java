@@ -28,9 +28,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.FruitDao;
-import unnamed.VegetableDatabaseManager;
-
+import static com.altelin.vegetablefruit.Screens.fruitId;
+import static com.altelin.vegetablefruit.Screens.vegetableId;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,36 +186,6 @@ public class FavouritesTest {
 
     private static String nameOf(View row) {
         return ((TextView) row.findViewById(R.id.tv_veg_fruit_name)).getText().toString();
-    }
-
-    private static int vegetableId(Activity context, int nameId) throws Exception {
-        VegetableDatabaseManager db = new VegetableDatabaseManager(context);
-        db.open();
-        try {
-            for (Vegetables vegetable : db.getAllVegetables()) {
-                if (vegetable.getmVegetableName() == nameId) {
-                    return vegetable.getmVegetableId();
-                }
-            }
-        } finally {
-            db.close();
-        }
-        throw new AssertionError("no vegetable " + nameId);
-    }
-
-    private static int fruitId(Activity context, int nameId) throws Exception {
-        FruitDao dao = new FruitDao(context);
-        dao.open();
-        try {
-            for (Fruits fruit : dao.getAllFruitsSortedByName()) {
-                if (fruit.getmFruitName() == nameId) {
-                    return fruit.getmFruitId();
-                }
-            }
-        } finally {
-            dao.close();
-        }
-        throw new AssertionError("no fruit " + nameId);
     }
 
     private static void idle() {

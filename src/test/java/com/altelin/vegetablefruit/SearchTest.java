@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.altelin.vegetablefruit.activities.FruitCatListItemDescActivity;
 import com.altelin.vegetablefruit.activities.SelectVegFruitCatActivity;
 import com.altelin.vegetablefruit.activities.VegCatListItemDescActivity;
-import com.altelin.vegetablefruit.entities.Fruits;
-import com.altelin.vegetablefruit.entities.Vegetables;
 import com.lapism.searchview.SearchView;
 
 import org.junit.Test;
@@ -31,8 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.FruitDao;
-import unnamed.VegetableDatabaseManager;
 
+import static com.altelin.vegetablefruit.Screens.fruitId;
+import static com.altelin.vegetablefruit.Screens.vegetableId;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,33 +137,4 @@ public class SearchTest {
         return texts;
     }
 
-    private static int fruitId(Activity activity, int nameRes) throws Exception {
-        FruitDao dao = new FruitDao(activity);
-        dao.open();
-        try {
-            for (Fruits fruit : dao.getAllFruitsSortedByName()) {
-                if (fruit.getmFruitName() == nameRes) {
-                    return fruit.getmFruitId();
-                }
-            }
-        } finally {
-            dao.close();
-        }
-        throw new AssertionError("no fruit " + activity.getString(nameRes));
-    }
-
-    private static int vegetableId(Activity activity, int nameRes) throws Exception {
-        VegetableDatabaseManager dao = new VegetableDatabaseManager(activity);
-        dao.open();
-        try {
-            for (Vegetables vegetable : dao.getAllVegetables()) {
-                if (vegetable.getmVegetableName() == nameRes) {
-                    return vegetable.getmVegetableId();
-                }
-            }
-        } finally {
-            dao.close();
-        }
-        throw new AssertionError("no vegetable " + activity.getString(nameRes));
-    }
 }

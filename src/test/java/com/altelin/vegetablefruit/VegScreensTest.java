@@ -3,23 +3,18 @@ package com.altelin.vegetablefruit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altelin.vegetablefruit.activities.SelectVegFruitCatActivity;
 import com.altelin.vegetablefruit.activities.VegCatListActivity;
 import com.altelin.vegetablefruit.activities.VegCatListItemDescActivity;
 import com.altelin.vegetablefruit.entities.Vegetables;
-import com.google.android.gms.ads.NativeExpressAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +25,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.VegetableDatabaseManager;
 
+import static com.altelin.vegetablefruit.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,44 +150,4 @@ public class VegScreensTest {
         return favourite;
     }
 
-    /** Taps the image of the list's row at the given position, as a user opens that entry. */
-    private static void tapImage(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_veg_fruit_image)
-                .performClick();
-    }
-
-    private static String title(Activity activity, int collapsingToolbarId) {
-        return ((CollapsingToolbarLayout) activity.findViewById(collapsingToolbarId)).getTitle()
-                .toString();
-    }
-
-    /** The list of the pager's page at the given index. */
-    private static RecyclerView page(ViewPager pager, int index) {
-        return (RecyclerView) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(index).getView();
-    }
-
-    /** Each row of the list in adapter order: the vegetable's name, or "ad" for an ad row. */
-    private static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            TextView name = row.findViewById(R.id.tv_veg_fruit_name);
-            if (name != null) {
-                rows.add(name.getText().toString());
-            } else if (((ViewGroup) row).getChildAt(0) instanceof NativeExpressAdView) {
-                rows.add("ad");
-            } else {
-                rows.add("?");
-            }
-        }
-        list.scrollToPosition(0);
-        idle();
-        return rows;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
 }
