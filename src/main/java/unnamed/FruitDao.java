@@ -312,8 +312,8 @@ public class FruitDao {
 
     //UPDATING fruits as Favourite in database
     public long updateFavourite(int fruitId, int fav) {
-        // This gets its own writable database from a new helper, so it works even when open() was
-        // never called.
+        // This gets its own writable database from a new helper, and closes it again, so it works
+        // even when open() was never called.
         SQLiteDatabase database = (new FruitDbHelper(context)).getWritableDatabase();
         ContentValues updateFav = new ContentValues();
         // fruit_id is put with the same value the WHERE clause matches, so the key itself never
@@ -322,8 +322,10 @@ public class FruitDao {
         updateFav.put("favourite", fav);
         // The result is the number of rows changed: 1 for an existing fruit_id, 0 for an unknown
         // one.
-        return database.update("fruit", updateFav,
+        long updated = database.update("fruit", updateFav,
                 "fruit_id = '" + fruitId + "'", null);
+        database.close();
+        return updated;
 
     }
 

@@ -32,8 +32,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter implements Filter
     private ArrayList<Fruits> fruits = new ArrayList<>();
 
     /**
-     * Stored in lowercase by performFiltering and read by the bind code for highlighting. Empty
-     * means no filter.
+     * Stored in lowercase by publishResults, on the main thread, and read by the bind code for
+     * highlighting. Empty means no filter.
      */
     private String query = "";
     private ArrayList<Object> items = new ArrayList<>();
@@ -176,7 +176,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter implements Filter
                 FilterResults filterResults = new Filter.FilterResults();
 
                 if (!TextUtils.isEmpty(charSequence)) {
-                    query = charSequence.toString().toLowerCase(Locale.getDefault());
+                    String query = charSequence.toString().toLowerCase(Locale.getDefault());
                     List<Object> objectList = new ArrayList<>();
 
                     if (vegetables != null && !vegetables.isEmpty()) {
@@ -200,8 +200,6 @@ public class SearchResultsAdapter extends RecyclerView.Adapter implements Filter
                         filterResults.values = new ArrayList<>();
                         filterResults.count = 0;
                     }
-                } else {
-                    query = "";
                 }
                 return filterResults;
             }
@@ -210,6 +208,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter implements Filter
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Null values come only from an empty query, so the full list is rebuilt here,
                 // vegetables before fruits.
+                query = TextUtils.isEmpty(charSequence) ? "" : charSequence.toString().toLowerCase(Locale.getDefault());
                 ArrayList<Object> arrayList = new ArrayList<>();
 
                 if (filterResults.values != null) {

@@ -88,6 +88,11 @@ public class VegListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     adCardView.removeAllViews();
                 }
 
+                // The ad may still sit in the card of another holder that bound this position.
+                if (nativeExpressAdView.getParent() != null) {
+                    ((ViewGroup) nativeExpressAdView.getParent()).removeView(nativeExpressAdView);
+                }
+
                 adCardView.addView(nativeExpressAdView);
         }
     }

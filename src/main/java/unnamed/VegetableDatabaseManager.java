@@ -552,8 +552,8 @@ public class VegetableDatabaseManager {
 
         if (200 == requestCode) {
 
-            // Writes through a separate helper and connection, so this method does not depend on
-            // open() having been called.
+            // Writes through a separate helper and connection, closed again below, so this method
+            // does not depend on open() having been called.
             DatabaseHelper helper = new DatabaseHelper(context);
             SQLiteDatabase db = helper.getWritableDatabase();
 
@@ -566,6 +566,7 @@ public class VegetableDatabaseManager {
             String where = "vegetable_id" + " = '" + vegetable_id + "'";
             isUpdated = db.update("vegetable", updatedValues, where,
                     null);
+            db.close();
 
         }
         return isUpdated;

@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altelin.vegetablefruit.activities.FruitCatListActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * fruit's detail screen (name, description, read-aloud, favourite, share).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
+@Config(qualifiers = "w360dp-h1280dp", shadows = SpeakingTextToSpeech.class)
 public class FruitScreensTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -84,8 +87,9 @@ public class FruitScreensTest {
         assertEquals(FruitCatListItemDescActivity.class.getName(),
                 detailIntent.getComponent().getClassName());
 
-        Activity detail = Robolectric.buildActivity(FruitCatListItemDescActivity.class, detailIntent)
-                .setup().get();
+        ActivityController<FruitCatListItemDescActivity> detailScreen =
+                Robolectric.buildActivity(FruitCatListItemDescActivity.class, detailIntent).setup();
+        Activity detail = detailScreen.get();
         idle();
         String description = Html.fromHtml(context.getString(R.string.banana_desc)).toString();
         assertEquals("Banana", title(detail, R.id.cl_fruit_list_item_desc));
@@ -93,11 +97,20 @@ public class FruitScreensTest {
                 ((TextView) detail.findViewById(R.id.iv_fruit_list_item_desc)).getText().toString());
 
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        detail.findViewById(R.id.fab_text_to_speech_fruit).performClick();
+        ImageView speak = detail.findViewById(R.id.fab_text_to_speech_fruit);
+        speak.performClick();
         assertEquals(description, shadowOf(tts).getLastSpokenText());
         assertFalse(shadowOf(tts).isStopped());
-        detail.findViewById(R.id.fab_text_to_speech_fruit).performClick();
+        speak.performClick();
         assertTrue(shadowOf(tts).isStopped());
+        // Leaving the screen while it speaks stops the speech; back on it, one tap reads again.
+        speak.performClick();
+        detailScreen.pause().resume();
+        assertTrue(shadowOf(tts).isStopped());
+        assertEquals(R.drawable.ic_play_icon, icon(speak));
+        speak.performClick();
+        assertEquals(3, shadowOf(tts).getSpokenTextList().size());
+        assertEquals(R.drawable.ic_pause_button, icon(speak));
 
         int bananaId = detailIntent.getIntExtra("fruit_id", 0);
         detail.findViewById(R.id.fab_fav_fruit).performClick();
@@ -167,6 +180,7 @@ public class FruitScreensTest {
                         adapter.getItemViewType(position));
             }
         }
+        assertSame(bindAdRowTwice(adapter, 3), ((View) items.get(3)).getParent());
     }
 
     private int favourite(int fruitId) throws Exception {

@@ -1,6 +1,7 @@
 package com.altelin.vegetablefruit;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDebug;
 import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -8,11 +9,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altelin.vegetablefruit.entities.Fruits;
 import com.altelin.vegetablefruit.entities.Vegetables;
 import com.google.android.gms.ads.NativeExpressAdView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +44,27 @@ final class Screens {
     static void tapImage(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_veg_fruit_image)
                 .performClick();
+    }
+
+    static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /** How many database connections the app holds open. */
+    static int openDatabases() {
+        return SQLiteDebug.getDatabaseInfo().dbStats.size();
+    }
+
+    /**
+     * Binds the ad row at the position into one card and then into another, as a list does that
+     * recycles its rows, and returns the second card.
+     */
+    static View bindAdRowTwice(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, int position) {
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(list, 1), position);
+        RecyclerView.ViewHolder second = adapter.onCreateViewHolder(list, 1);
+        adapter.onBindViewHolder(second, position);
+        return second.itemView;
     }
 
     static String title(Activity activity, int collapsingToolbarId) {

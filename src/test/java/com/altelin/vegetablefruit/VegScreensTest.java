@@ -9,18 +9,21 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altelin.vegetablefruit.activities.SelectVegFruitCatActivity;
 import com.altelin.vegetablefruit.activities.VegCatListActivity;
 import com.altelin.vegetablefruit.activities.VegCatListItemDescActivity;
 import com.altelin.vegetablefruit.entities.Vegetables;
+import com.google.android.gms.ads.NativeExpressAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.VegListAdapter;
 import unnamed.VegetableDatabaseManager;
 
 import static com.altelin.vegetablefruit.Screens.*;
@@ -40,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a vegetable's detail screen (name, description, read-aloud, favourite, share).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
+@Config(qualifiers = "w360dp-h1280dp", shadows = SpeakingTextToSpeech.class)
 public class VegScreensTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -85,8 +89,9 @@ public class VegScreensTest {
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
 
-        Activity detail = Robolectric.buildActivity(VegCatListItemDescActivity.class, detailIntent)
-                .setup().get();
+        ActivityController<VegCatListItemDescActivity> detailScreen =
+                Robolectric.buildActivity(VegCatListItemDescActivity.class, detailIntent).setup();
+        Activity detail = detailScreen.get();
         idle();
         String description = Html.fromHtml(context.getString(R.string.carrot_desc)).toString();
         assertEquals("Carrot", title(detail, R.id.cl_veg_list_item_desc));
@@ -94,19 +99,30 @@ public class VegScreensTest {
                 ((TextView) detail.findViewById(R.id.iv_veg_list_item_desc)).getText().toString());
 
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        detail.findViewById(R.id.fab_text_to_speech_veg).performClick();
+        ImageView speak = detail.findViewById(R.id.fab_text_to_speech_veg);
+        speak.performClick();
         assertEquals(description, shadowOf(tts).getLastSpokenText());
         assertFalse(shadowOf(tts).isStopped());
-        detail.findViewById(R.id.fab_text_to_speech_veg).performClick();
+        speak.performClick();
         assertTrue(shadowOf(tts).isStopped());
+        // Leaving the screen while it speaks stops the speech; back on it, one tap reads again.
+        speak.performClick();
+        detailScreen.pause().resume();
+        assertTrue(shadowOf(tts).isStopped());
+        assertEquals(R.drawable.ic_play_icon, icon(speak));
+        speak.performClick();
+        assertEquals(3, shadowOf(tts).getSpokenTextList().size());
+        assertEquals(R.drawable.ic_pause_button, icon(speak));
 
         int carrotId = detailIntent.getIntExtra("vegetable_id", 0);
+        int openDatabases = openDatabases();
         detail.findViewById(R.id.fab_fav_veg).performClick();
         assertEquals("Carrot is added to your favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(1, favourite(carrotId));
         detail.findViewById(R.id.fab_fav_veg).performClick();
         assertEquals("Carrot is removed from your favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(0, favourite(carrotId));
+        assertEquals(openDatabases, openDatabases());
 
         shadowOf(detail).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
@@ -140,6 +156,14 @@ public class VegScreensTest {
         assertEquals(1, db.updateFavourite(cabbageId, 200, 1));
         assertEquals(1, favourite(cabbageId));
         assertEquals(0, db.updateFavourite(9999, 200, 1));
+    }
+
+    @Test
+    public void adRowMovesToTheCardThatBindsItAgain() {
+        ArrayList<Object> items = new ArrayList<Object>(Arrays.asList(new Vegetables(),
+                new Vegetables(), new Vegetables(), new NativeExpressAdView(context)));
+        View card = bindAdRowTwice(new VegListAdapter(context, items), 3);
+        assertSame(card, ((View) items.get(3)).getParent());
     }
 
     private int favourite(int vegetableId) throws Exception {

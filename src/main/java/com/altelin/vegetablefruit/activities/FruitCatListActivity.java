@@ -449,8 +449,7 @@ public class FruitCatListActivity extends AppCompatActivity implements
     }
 
     /**
-     * Each call creates a new interstitial and starts loading it; the closed event is the only one
-     * with a listener.
+     * Each call creates a new interstitial and starts loading it; it is shown once it has loaded.
      */
     private void showInterstitialAd(){
 
@@ -466,7 +465,7 @@ public class FruitCatListActivity extends AppCompatActivity implements
 
         this.interstitialAd.setAdListener(new AdClosedListener() {
             @Override
-            public void onAdClosed() {
+            public void onAdLoaded() {
 
                 interstitialAd.show();
             }

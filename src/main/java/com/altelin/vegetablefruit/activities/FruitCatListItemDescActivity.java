@@ -426,10 +426,14 @@ public class FruitCatListItemDescActivity extends AppCompatActivity implements
      */
     private void stopSpeech() {
 
-        // Acts only while speech is in progress.
+        // Acts only while speech is in progress; the engine stays usable for the next tap.
         if (tts.isSpeaking()) {
 
-            tts.shutdown();
+            tts.stop();
+
+            ttsFab.setImageResource(R.drawable.ic_play_icon);
+
+            speechState = 0;
         }
     }
 
@@ -469,7 +473,7 @@ public class FruitCatListItemDescActivity extends AppCompatActivity implements
 
         this.interstitialAd.setAdListener(new AdClosedListener() {
             @Override
-            public void onAdClosed() {
+            public void onAdLoaded() {
 
                 interstitialAd.show();
             }

@@ -297,7 +297,9 @@ public class VegCatListItemDescActivity extends AppCompatActivity implements Tex
 
     private void stopSpeech() {
         if (tts.isSpeaking()) {
-            tts.shutdown();
+            tts.stop();
+            ttsButton.setImageResource(R.drawable.ic_play_icon);
+            ttsState = 0;
         }
     }
 
@@ -336,7 +338,7 @@ public class VegCatListItemDescActivity extends AppCompatActivity implements Tex
 
         interstitialAd.setAdListener(new AdClosedListener() {
             @Override
-            public void onAdClosed() {
+            public void onAdLoaded() {
                 interstitialAd.show();
             }
         });

@@ -26,7 +26,7 @@ import unnamed.ScaleInAnimationAdapter;
  */
 public class FruitCatFragment extends Fragment{
 
-    private ArrayList<Category> categories;
+    private ArrayList<Category> categories = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,11 +37,11 @@ public class FruitCatFragment extends Fragment{
         try {
             fruitDataBase.open();
             this.categories = fruitDataBase.getCategories();
-            fruitDataBase.close();
         } catch (SQLException e)
         {
             e.printStackTrace();
         }
+        fruitDataBase.close();
 
         View view = inflater.inflate(R.layout.fragment_category_of_fruit, container, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_fruit_category_list);

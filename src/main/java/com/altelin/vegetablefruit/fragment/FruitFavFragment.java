@@ -53,13 +53,13 @@ public class FruitFavFragment extends Fragment {
     }
 
     /**
-     * Opens the database, reads the favourites and closes it again. Returns null if the query
-     * throws.
+     * Opens the database, reads the favourites and closes it again. Returns an empty list if
+     * the query throws.
      */
     private ArrayList<Object> loadFavorites() {
         FruitDao fruitDataBase = new FruitDao(getActivity());
 
-        ArrayList<Object> items = null;
+        ArrayList<Object> items = new ArrayList<>();
 
         try {
             fruitDataBase.open();

@@ -41,7 +41,7 @@ public class FruitListFragment extends Fragment {
     private int categoryId = 0;
 
     private RecyclerView recyclerView;
-    private ArrayList<Object> items;
+    private ArrayList<Object> items = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class FruitListFragment extends Fragment {
 
     /**
      * Replaces items with the category's fruits. If the query throws, items keeps its previous
-     * value, which is null on the first load.
+     * value, which is empty on the first load.
      */
     public void loadItems(int categoryId) {
         FruitDao fruitDataBase = new FruitDao(getContext());
@@ -83,10 +83,11 @@ public class FruitListFragment extends Fragment {
 
             this.items = fruitDataBase.getFruitsByCategory(categoryId);
 
-            fruitDataBase.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
+
+        fruitDataBase.close();
     }
 
     @Override

@@ -26,7 +26,7 @@ import unnamed.VegetableDatabaseManager;
  * Two-column grid of vegetable categories, with a header view attached above the list.
  */
 public class VegCatFragment extends Fragment{
-    private ArrayList<Category> categories;
+    private ArrayList<Category> categories = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,11 +40,11 @@ public class VegCatFragment extends Fragment{
         try {
             vegetabloeDatabaseManager.open();
             this.categories = vegetabloeDatabaseManager.getCategories();
-            vegetabloeDatabaseManager.close();
         } catch (SQLException e)
         {
             e.printStackTrace();
         }
+        vegetabloeDatabaseManager.close();
 
         View view = inflater.inflate(R.layout.fragment_category_of_vegetable, container,false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_vegetables_category_list);

@@ -79,12 +79,12 @@ public class VegFavFragment extends Fragment {
 
 
     /**
-     * Opens the database, reads the favourites and closes it again. Returns null if the query
-     * throws.
+     * Opens the database, reads the favourites and closes it again. Returns an empty list if
+     * the query throws.
      */
     private ArrayList<Object> loadFavorites() {
         VegetableDatabaseManager vegetableDatabase = new VegetableDatabaseManager(getActivity());
-        ArrayList<Object> items = null;
+        ArrayList<Object> items = new ArrayList<>();
 
         try {
             vegetableDatabase.open();

@@ -41,7 +41,7 @@ public class VegListFragment extends Fragment {
     private int categoryId;
 
     private RecyclerView recyclerView;
-    private ArrayList<Object> items;
+    private ArrayList<Object> items = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class VegListFragment extends Fragment {
 
     /**
      * Replaces items with the category's vegetables. If the query throws, items keeps its previous
-     * value, which is null on the first load.
+     * value, which is empty on the first load.
      */
     public void loadItems(int categoryId) {
         VegetableDatabaseManager vegetableDatabaseManager = new VegetableDatabaseManager(getContext());
@@ -86,10 +86,11 @@ public class VegListFragment extends Fragment {
 
             this.items = vegetableDatabaseManager.getVegetablesByCategory(categoryId);
 
-            vegetableDatabaseManager.close();
         } catch (SQLException e) {
             e.printStackTrace();
         }
+
+        vegetableDatabaseManager.close();
     }
 
     @Override

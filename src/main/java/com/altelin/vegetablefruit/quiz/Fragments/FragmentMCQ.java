@@ -103,6 +103,7 @@ public class FragmentMCQ extends Fragment implements View.OnClickListener {
         database.close();
 
         AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(300);
         questionText.startAnimation(fadeIn);
 
         questionText.setText(getString(question.getQuestionResId()));

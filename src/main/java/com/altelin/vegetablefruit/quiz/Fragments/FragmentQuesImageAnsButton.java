@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +143,7 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
             currentButton.setTag(i);
 
             currentButton.setText(letters[i]);
-            currentButton.setTextSize(getResources().getDimension(R.dimen.quiz_queImgAnsBut_fontsize));
+            currentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.quiz_queImgAnsBut_fontsize));
 
             currentButton.setOnClickListener(createSuggestionListener(currentButton, i));
             suggestionButtons.add(currentButton);
@@ -156,7 +157,7 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
             currentButton.setTag(i);
 
             currentButton.setText(letters[i]);
-            currentButton.setTextSize(getResources().getDimension(R.dimen.quiz_queImgAnsBut_fontsize));
+            currentButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.quiz_queImgAnsBut_fontsize));
 
             currentButton.setOnClickListener(createSuggestionListener(currentButton, i));
             suggestionButtons.add(currentButton);
@@ -176,7 +177,7 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
 
             tempButton.setWidth(20);
             tempButton.setHeight(30);
-            tempButton.setTextSize(getResources().getDimension(R.dimen.quiz_queImgAnsBut_fontsize));
+            tempButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.quiz_queImgAnsBut_fontsize));
             enteredButtons.add(tempButton);
             tempButton.setOnClickListener(createEnteredListener(tempButton, i));
             //add these to the view
