@@ -103,14 +103,7 @@ public class FruitScreensTest {
         assertFalse(shadowOf(tts).isStopped());
         speak.performClick();
         assertTrue(shadowOf(tts).isStopped());
-        // Leaving the screen while it speaks stops the speech; back on it, one tap reads again.
-        speak.performClick();
-        detailScreen.pause().resume();
-        assertTrue(shadowOf(tts).isStopped());
-        assertEquals(R.drawable.ic_play_icon, icon(speak));
-        speak.performClick();
-        assertEquals(3, shadowOf(tts).getSpokenTextList().size());
-        assertEquals(R.drawable.ic_pause_button, icon(speak));
+        leaveWhileSpeakingAndComeBack(detailScreen, speak, tts);
 
         int bananaId = detailIntent.getIntExtra("fruit_id", 0);
         detail.findViewById(R.id.fab_fav_fruit).performClick();

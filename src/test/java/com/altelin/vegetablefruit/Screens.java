@@ -3,6 +3,7 @@ package com.altelin.vegetablefruit;
 import android.app.Activity;
 import android.database.sqlite.SQLiteDebug;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import com.altelin.vegetablefruit.entities.Vegetables;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +28,7 @@ import java.util.List;
 import unnamed.FruitDao;
 import unnamed.VegetableDatabaseManager;
 
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +51,22 @@ final class Screens {
 
     static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * Taps read-aloud, leaves the detail screen while it speaks and comes back: the speech has
+     * stopped, and one tap reads again.
+     */
+    static void leaveWhileSpeakingAndComeBack(ActivityController<?> screen, ImageView speak,
+                                              TextToSpeech tts) {
+        speak.performClick();
+        screen.pause().resume();
+        assertTrue(shadowOf(tts).isStopped());
+        assertEquals(R.drawable.ic_play_icon, icon(speak));
+        int spoken = shadowOf(tts).getSpokenTextList().size();
+        speak.performClick();
+        assertEquals(spoken + 1, shadowOf(tts).getSpokenTextList().size());
+        assertEquals(R.drawable.ic_pause_button, icon(speak));
     }
 
     /** How many database connections the app holds open. */
@@ -82,8 +101,13 @@ final class Screens {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            // A late image delivery may lay the list out again: wait (bounded) for the row.
+            RecyclerView.ViewHolder holder = null;
+            for (int tries = 0; holder == null && tries < 50; tries++) {
+                idle();
+                holder = list.findViewHolderForAdapterPosition(i);
+            }
+            View row = holder.itemView;
             TextView name = row.findViewById(R.id.tv_veg_fruit_name);
             if (name != null) {
                 rows.add(name.getText().toString());

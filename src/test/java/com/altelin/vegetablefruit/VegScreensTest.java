@@ -105,14 +105,7 @@ public class VegScreensTest {
         assertFalse(shadowOf(tts).isStopped());
         speak.performClick();
         assertTrue(shadowOf(tts).isStopped());
-        // Leaving the screen while it speaks stops the speech; back on it, one tap reads again.
-        speak.performClick();
-        detailScreen.pause().resume();
-        assertTrue(shadowOf(tts).isStopped());
-        assertEquals(R.drawable.ic_play_icon, icon(speak));
-        speak.performClick();
-        assertEquals(3, shadowOf(tts).getSpokenTextList().size());
-        assertEquals(R.drawable.ic_pause_button, icon(speak));
+        leaveWhileSpeakingAndComeBack(detailScreen, speak, tts);
 
         int carrotId = detailIntent.getIntExtra("vegetable_id", 0);
         int openDatabases = openDatabases();
