@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.AdClosedListener;
-import unnamed.AdRequest;
 import unnamed.Dimensions;
 
 /**
@@ -19,7 +17,7 @@ public class NativeExpressAdView extends FrameLayout {
 
     private Dimensions adSize;
     private String adUnitId;
-    private AdClosedListener adListener;
+    private AdListener adListener;
 
     public NativeExpressAdView(Context context) {
         super(context);
@@ -37,7 +35,7 @@ public class NativeExpressAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdClosedListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 

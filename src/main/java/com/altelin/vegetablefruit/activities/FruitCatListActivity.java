@@ -28,16 +28,16 @@ import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.entities.Category;
 import com.altelin.vegetablefruit.fragment.FruitListFragment;
 import com.squareup.picasso.Picasso;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdClosedListener;
-import unnamed.AdRequest;
 import unnamed.FruitDao;
-import unnamed.InterstitialAd;
-import unnamed.MobileAds;
 
 /**
  * Shows one pager page per fruit category, switches every page between list and grid layout with
@@ -463,7 +463,7 @@ public class FruitCatListActivity extends AppCompatActivity implements
 
         interstitialAd.loadAd(adRequest);
 
-        this.interstitialAd.setAdListener(new AdClosedListener() {
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 

@@ -25,6 +25,10 @@ import android.widget.Toast;
 
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.entities.Fruits;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.squareup.picasso.Picasso;
 
@@ -33,11 +37,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-import unnamed.AdClosedListener;
-import unnamed.AdRequest;
 import unnamed.FruitDao;
-import unnamed.InterstitialAd;
-import unnamed.MobileAds;
 
 /**
  * Shows one fruit's image, name and HTML description, with read-aloud, favourite toggle and share
@@ -471,7 +471,7 @@ public class FruitCatListItemDescActivity extends AppCompatActivity implements
 
         interstitialAd.loadAd(adRequest);
 
-        this.interstitialAd.setAdListener(new AdClosedListener() {
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 

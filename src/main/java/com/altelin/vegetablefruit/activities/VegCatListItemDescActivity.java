@@ -25,6 +25,10 @@ import android.widget.Toast;
 
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.entities.Vegetables;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.squareup.picasso.Picasso;
 
@@ -33,10 +37,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Random;
 
-import unnamed.AdClosedListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
-import unnamed.MobileAds;
 import unnamed.VegetableDatabaseManager;
 
 /**
@@ -336,7 +336,7 @@ public class VegCatListItemDescActivity extends AppCompatActivity implements Tex
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdClosedListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 interstitialAd.show();

@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altelin.vegetablefruit.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-import unnamed.AdClosedListener;
-import unnamed.AdRequest;
 import unnamed.Dimensions;
 import unnamed.FruitDao;
 import unnamed.FruitListAdapter;
@@ -174,7 +174,7 @@ public class FruitFavFragment extends Fragment {
 
             // Set an AdListener on the NativeExpressAdView to wait for the previous Native Express ad
             // to finish loading before loading the next ad in the items list.
-            adView.setAdListener(new AdClosedListener() {
+            adView.setAdListener(new AdListener() {
 
                 @Override
                 public void onAdLoaded() {

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.quiz.QuizMainActivity;
 import com.squareup.picasso.Picasso;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import unnamed.AdClosedListener;
-import unnamed.AdRequest;
 import unnamed.Answer;
-import unnamed.InterstitialAd;
-import unnamed.MobileAds;
 import unnamed.Question;
 import unnamed.QuizDatabase;
 
@@ -86,7 +86,7 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
         interstitialAd.setAdUnitId(getString(R.string.intertitial_app_id));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new AdClosedListener() {
+        interstitialAd.setAdListener(new AdListener() {
 
                               @Override
                               public void onAdClosed() {

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.altelin.vegetablefruit.R;
 import com.altelin.vegetablefruit.quiz.QuizMainActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import unnamed.AdClosedListener;
-import unnamed.AdRequest;
 import unnamed.Answer;
-import unnamed.InterstitialAd;
-import unnamed.MobileAds;
 import unnamed.QuizDatabase;
 import unnamed.Question;
 
@@ -67,7 +67,7 @@ public class FragmentTrueFalse extends Fragment implements View.OnClickListener 
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.setAdListener(new AdClosedListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 interstitialAd.show();

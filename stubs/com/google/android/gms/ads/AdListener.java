@@ -1,9 +1,9 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad SDK's ad listener: callers override the events they need.
  */
-public class AdClosedListener {
+public class AdListener {
 
     public void onAdLoaded() {
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ public class InterstitialAd {
     private static final int ERROR_CODE_NO_FILL = 3;
 
     private String adUnitId;
-    private AdClosedListener adListener;
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -21,7 +21,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(AdClosedListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
