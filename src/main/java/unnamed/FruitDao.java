@@ -228,18 +228,18 @@ public class FruitDao {
 
     //returning Array List of categories
     public ArrayList<Category> getCategories() {
-        ArrayList<Category> category = new ArrayList<>();
+        ArrayList<Category> categories = new ArrayList<>();
         Cursor cursor = database.query("category", null, null, null, null, null, null);
         while (cursor.moveToNext()) {
-            Category categories = new Category(cursor.getInt(cursor.getColumnIndex("category_id")),
+            Category category = new Category(cursor.getInt(cursor.getColumnIndex("category_id")),
                     cursor.getInt(cursor.getColumnIndex("category_name")),
                     cursor.getInt(cursor.getColumnIndex("category_image")));
-            category.add(categories);
+            categories.add(category);
         }
         // The cursor is closed before returning, because the Category objects already hold copies
         // of the int values.
         cursor.close();
-        return category;
+        return categories;
     }
 
     //returning Array List of  each fruit according to category
@@ -264,7 +264,7 @@ public class FruitDao {
 
     //Returning ArrayList of all Fruits sorted according to its name
     public ArrayList<Fruits> getAllFruitsSortedByName() {
-        ArrayList<Fruits> nutrients = new ArrayList<>();
+        ArrayList<Fruits> fruits = new ArrayList<>();
         // fruitName stores a string resource id, so this orders rows by that integer, not by the
         // displayed name. NOCASE collation only affects text values, so it has no effect here.
         Cursor cursor = database.rawQuery("SELECT * FROM fruit ORDER BY fruitName COLLATE NOCASE ASC", null);
@@ -272,18 +272,18 @@ public class FruitDao {
         // and returns an empty list.
         if (cursor.moveToFirst()) {
             do {
-                Fruits allFruits = new Fruits();
-                allFruits.setmFruitId(cursor.getInt(cursor.getColumnIndex("fruit_id")));
-                allFruits.setmFruitName(cursor.getInt(cursor.getColumnIndex("fruitName")));
-                allFruits.setmFruitImage(cursor.getInt(cursor.getColumnIndex("fruitImage")));
-                allFruits.setmFruitDescription(cursor.getInt(cursor.getColumnIndex("fruit_description")));
-                allFruits.setmFavourite(cursor.getInt(cursor.getColumnIndex("favourite")));
-                allFruits.setmCategoryID(cursor.getInt(cursor.getColumnIndex("category_id")));
-                nutrients.add(allFruits);
+                Fruits fruit = new Fruits();
+                fruit.setmFruitId(cursor.getInt(cursor.getColumnIndex("fruit_id")));
+                fruit.setmFruitName(cursor.getInt(cursor.getColumnIndex("fruitName")));
+                fruit.setmFruitImage(cursor.getInt(cursor.getColumnIndex("fruitImage")));
+                fruit.setmFruitDescription(cursor.getInt(cursor.getColumnIndex("fruit_description")));
+                fruit.setmFavourite(cursor.getInt(cursor.getColumnIndex("favourite")));
+                fruit.setmCategoryID(cursor.getInt(cursor.getColumnIndex("category_id")));
+                fruits.add(fruit);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return nutrients;
+        return fruits;
     }
 
     //Returning ArrayList of Selected Fruits by ID

@@ -40,18 +40,18 @@ public class VegListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Type 0 is a vegetable row. Type 1 and any other value get an empty ad container.
         switch (viewType) {
             case 0:
-                LayoutInflater reader1 = LayoutInflater.from(parent.getContext());
-                View v1 = reader1.inflate(R.layout.list_item_veg_fruit_cat, parent, false);
+                LayoutInflater inflater1 = LayoutInflater.from(parent.getContext());
+                View v1 = inflater1.inflate(R.layout.list_item_veg_fruit_cat, parent, false);
                 vh = new VegViewHolder(v1);
                 break;
             case 1:
-                LayoutInflater reader2 = LayoutInflater.from(parent.getContext());
-                View v2 = reader2.inflate(R.layout.native_express_ad_container, parent, false);
+                LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
+                View v2 = inflater2.inflate(R.layout.native_express_ad_container, parent, false);
                 vh = new AdViewHolder(v2);
                 break;
             default:
-                LayoutInflater reader = LayoutInflater.from(parent.getContext());
-                View v = reader.inflate(R.layout.native_express_ad_container, parent, false);
+                LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+                View v = inflater.inflate(R.layout.native_express_ad_container, parent, false);
                 vh = new AdViewHolder(v);
         }
         return vh;

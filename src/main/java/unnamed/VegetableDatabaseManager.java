@@ -357,15 +357,15 @@ public class VegetableDatabaseManager {
         int[] stemsimage = {R.drawable.img_asparagus, R.drawable.img_celery, R.drawable.img_kohlrabi,
                 R.drawable.img_rhubarb};
 
-        ContentValues[] contentValuesstemss = new ContentValues[4];
-        for (int i = 0; i < contentValuesstemss.length; i++) {
-            contentValuesstemss[i] = new ContentValues();
-            contentValuesstemss[i].put("vegetableName", stems[i]);
-            contentValuesstemss[i].put("vegetable_description", stemsdescription[i]);
-            contentValuesstemss[i].put("vegetableImage", stemsimage[i]);
-            contentValuesstemss[i].put("Category_id", 8);
-            contentValuesstemss[i].put("favourite", 0);
-            database.insert("vegetable", null, contentValuesstemss[i]);
+        ContentValues[] contentValuesstems = new ContentValues[4];
+        for (int i = 0; i < contentValuesstems.length; i++) {
+            contentValuesstems[i] = new ContentValues();
+            contentValuesstems[i].put("vegetableName", stems[i]);
+            contentValuesstems[i].put("vegetable_description", stemsdescription[i]);
+            contentValuesstems[i].put("vegetableImage", stemsimage[i]);
+            contentValuesstems[i].put("Category_id", 8);
+            contentValuesstems[i].put("favourite", 0);
+            database.insert("vegetable", null, contentValuesstems[i]);
         }
 
         //Stems ends here
@@ -431,32 +431,32 @@ public class VegetableDatabaseManager {
     // Return all categories
     public ArrayList<Category> getCategories() {
         // An empty category table gives an empty list.
-        ArrayList<Category> listCompanyName = new ArrayList<Category>();
+        ArrayList<Category> categories = new ArrayList<Category>();
 
         Cursor cursor = database.query("category", null,
                 null, null, null, null, null);
 
         while (cursor.moveToNext()) {
             //Columns: Category_id, Category_name, category_image
-            listCompanyName.add(new Category(cursor.getInt(cursor.getColumnIndex("Category_id")),
+            categories.add(new Category(cursor.getInt(cursor.getColumnIndex("Category_id")),
                     cursor.getInt(cursor.getColumnIndex("Category_name")),
                     cursor.getInt(cursor.getColumnIndex("category_image"))));
         }
 
         cursor.close();
-        return listCompanyName;
+        return categories;
     }
 
     // Return the vegetables of the given category
     public ArrayList<Object> getVegetablesByCategory(int categoryId) {
-        ArrayList<Object> listCompanyName = new ArrayList<Object>();
+        ArrayList<Object> vegetables = new ArrayList<Object>();
         // categoryId is appended as an integer literal. An id with no rows gives an empty list.
         // The list is typed Object but only ever holds Vegetables.
-        String selectQuery2 = "SELECT * FROM " + "vegetable"
+        String selectQuery = "SELECT * FROM " + "vegetable"
                 + " Where "
                 + "Category_id" + " = " + categoryId + " ORDER BY "
                 + "Category_id";
-        Cursor cursor = database.rawQuery(selectQuery2, null);
+        Cursor cursor = database.rawQuery(selectQuery, null);
 
         // moveToFirst returns false on an empty result, so the do/while body never runs on a null
         // row.
@@ -473,18 +473,18 @@ public class VegetableDatabaseManager {
                 vegetable.setmCategoryID(cursor.getInt(cursor.getColumnIndex("Category_id")));
 
 
-                listCompanyName.add(vegetable);
+                vegetables.add(vegetable);
 
             } while (cursor.moveToNext());
         }
 
         cursor.close();
-        return listCompanyName;
+        return vegetables;
     }
 
     //All vegetable
     public ArrayList<Vegetables> getAllVegetables() {
-        ArrayList<Vegetables> listCompanyName = new ArrayList<Vegetables>();
+        ArrayList<Vegetables> vegetables = new ArrayList<Vegetables>();
 
         Cursor cursor = database.rawQuery("SELECT * FROM " + "vegetable" + " ORDER BY " + "vegetableName" + " COLLATE NOCASE ASC", null);
         if (cursor.moveToFirst()) {
@@ -500,13 +500,13 @@ public class VegetableDatabaseManager {
                 vegetable.setmCategoryID(cursor.getInt(cursor.getColumnIndex("Category_id")));
 
 
-                listCompanyName.add(vegetable);
+                vegetables.add(vegetable);
 
             } while (cursor.moveToNext());
         }
 
         cursor.close();
-        return listCompanyName;
+        return vegetables;
     }
 
     //get details of the vegetable passed
@@ -518,9 +518,9 @@ public class VegetableDatabaseManager {
         // The id is quoted, but vegetable_id is an INTEGER PRIMARY KEY, so SQLite applies integer
         // affinity ('5' compares as 5) and the match still works. The list holds at most one
         // element.
-        String selectQueryCategories = "SELECT * FROM " + "vegetable"
+        String selectQuery = "SELECT * FROM " + "vegetable"
                 + " Where " + "vegetable_id" + " = '" + vegetable_id + "'";
-        cursor = database.rawQuery(selectQueryCategories, null);
+        cursor = database.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
                 vegetable = new Vegetables();

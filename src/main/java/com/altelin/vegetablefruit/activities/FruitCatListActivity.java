@@ -172,7 +172,7 @@ public class FruitCatListActivity extends AppCompatActivity implements
         // the header follows the page under the left edge, not only settled selections.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -234,18 +234,18 @@ public class FruitCatListActivity extends AppCompatActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean b = false;
+        boolean handled = false;
 
         switch (item.getItemId()) {
 
             case android.R.id.home:
                 onBackPressed();
-                b = true;
+                handled = true;
                 break;
         }
 
         // Only the up button is consumed here; every other item goes to the superclass.
-        return b || super.onOptionsItemSelected(item);
+        return handled || super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -386,11 +386,11 @@ public class FruitCatListActivity extends AppCompatActivity implements
         FruitPagerAdapter adapter = new FruitPagerAdapter(getSupportFragmentManager());
 
         if (categories != null && !categories.isEmpty()) {
-            for(Category fruits :  categories){
+            for(Category category :  categories){
 
                 FruitListFragment fruitListFragment = new FruitListFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("category_key_id_bundle", fruits.getCategory_id());
+                bundle.putInt("category_key_id_bundle", category.getCategory_id());
                 // The flag is true here and false in showGridMode; it is the only argument that
                 // differs between the two modes.
                 bundle.putBoolean("flag", true);
@@ -428,11 +428,11 @@ public class FruitCatListActivity extends AppCompatActivity implements
 
         // With no categories no adapter is set, and the pager keeps whatever it showed before.
         if (categories != null && !categories.isEmpty()) {
-            for(Category fruit : categories){
+            for(Category category : categories){
 
                         FruitListFragment fruitListFragment = new FruitListFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putInt("category_key_id_bundle", fruit.getCategory_id());
+                        bundle.putInt("category_key_id_bundle", category.getCategory_id());
                         bundle.putBoolean("flag", false);
 
                 fruitListFragment.setArguments(bundle);

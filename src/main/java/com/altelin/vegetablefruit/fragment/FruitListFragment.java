@@ -123,8 +123,8 @@ public class FruitListFragment extends Fragment {
         setupNativeAds();
 
 
-        FruitListAdapter roothAdapter = new FruitListAdapter(getActivity(), items);
-        recyclerView.setAdapter(roothAdapter);
+        FruitListAdapter adapter = new FruitListAdapter(getActivity(), items);
+        recyclerView.setAdapter(adapter);
     }
 
 

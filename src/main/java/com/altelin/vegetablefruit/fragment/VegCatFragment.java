@@ -35,16 +35,16 @@ public class VegCatFragment extends Fragment{
         Toast.makeText(getActivity(), getResources().getString(R.string.toastSwip), Toast.LENGTH_LONG).show();
 
         // Categories are read synchronously on the main thread every time the view is created.
-        VegetableDatabaseManager vegetabloeDatabaseManager = new VegetableDatabaseManager(getActivity());
+        VegetableDatabaseManager vegetableDatabaseManager = new VegetableDatabaseManager(getActivity());
 
         try {
-            vegetabloeDatabaseManager.open();
-            this.categories = vegetabloeDatabaseManager.getCategories();
+            vegetableDatabaseManager.open();
+            this.categories = vegetableDatabaseManager.getCategories();
         } catch (SQLException e)
         {
             e.printStackTrace();
         }
-        vegetabloeDatabaseManager.close();
+        vegetableDatabaseManager.close();
 
         View view = inflater.inflate(R.layout.fragment_category_of_vegetable, container,false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_vegetables_category_list);

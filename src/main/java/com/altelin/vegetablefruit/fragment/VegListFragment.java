@@ -127,8 +127,8 @@ public class VegListFragment extends Fragment {
         insertAdPlaceholders();
         setupNativeAds();
 
-        VegListAdapter roothAdapter = new VegListAdapter(getActivity(), items);
-        recyclerView.setAdapter(roothAdapter);
+        VegListAdapter adapter = new VegListAdapter(getActivity(), items);
+        recyclerView.setAdapter(adapter);
     }
 
 

@@ -36,7 +36,7 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
 
 
     public FloatingActionButton favouriteButton ;
-    private TextView questionTypeText;
+    private TextView questionText;
     private ImageView questionImage;
     private Animation scaleInAnimation;
 
@@ -107,7 +107,7 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment_ques_image_ans_button, container, false);
-        questionTypeText = view.findViewById(R.id.questiontype6);
+        questionText = view.findViewById(R.id.questiontype6);
         questionImage = view.findViewById(R.id.queImgForQueImgAnsBtn);
 
         enteredAnswerLayout = view.findViewById(R.id.enteredAnsForQueImgAnsBtn);
@@ -138,8 +138,8 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
         //loop to add buttons to enter letters
         for (int i = 0; i < 10; i++) {
             currentButton = new Button(getActivity());
-            LinearLayout.LayoutParams btnTagBtView = new LinearLayout.LayoutParams(buttonWidth,buttonHeight,0.5f);
-            currentButton.setLayoutParams(btnTagBtView);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth,buttonHeight,0.5f);
+            currentButton.setLayoutParams(layoutParams);
             currentButton.setTag(i);
 
             currentButton.setText(letters[i]);
@@ -152,8 +152,8 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
         }
         for (int i = 10; i < 20; i++) {
             currentButton = new Button(getActivity());
-            LinearLayout.LayoutParams btnTagBtView = new LinearLayout.LayoutParams(buttonWidth,buttonHeight,0.5f);
-            currentButton.setLayoutParams(btnTagBtView);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth,buttonHeight,0.5f);
+            currentButton.setLayoutParams(layoutParams);
             currentButton.setTag(i);
 
             currentButton.setText(letters[i]);
@@ -171,8 +171,8 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
             // add btn tag buttons when user can enter
             tempButton = new Button(getActivity());
             tempButton.setTypeface(null, Typeface.NORMAL);
-            LinearLayout.LayoutParams btnTagBtView = new LinearLayout.LayoutParams(buttonWidth,buttonHeight,0.5f);
-            tempButton.setLayoutParams(btnTagBtView);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth,buttonHeight,0.5f);
+            tempButton.setLayoutParams(layoutParams);
             tempButton.setId(i);
 
             tempButton.setWidth(20);
@@ -201,7 +201,7 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
         Question question = quizDatabase.getRandomQuestion(5);
         ArrayList<Answer> possibleanswers = quizDatabase.getAnswers(question.getId());
         quizDatabase.close();
-        questionTypeText.setText(getString(question.getQuestionResId()));
+        questionText.setText(getString(question.getQuestionResId()));
         Picasso.with(getActivity()).load(question.getImageResId()).into(questionImage);
         questionImage.setTag(question.getImageResId());
         targetAnswer = getString(possibleanswers.get(0).getAnswerResId());
@@ -255,10 +255,10 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
                     animated = true;
                 }
                     // get the selected letter
-                    selectedLetter=((Button)answerButton).getText().toString();
+                    selectedLetter=answerButton.getText().toString();
 
                     //store the button id for use on a second click
-                    selectedTag = (int)((Button)answerButton).getTag();
+                    selectedTag = (int)answerButton.getTag();
 
                     //every time again we should start looking from index 0.. it is not needed to look further indexes
                     for(int l=0; l<usedFlags.size(); l++)
@@ -272,7 +272,7 @@ public class FragmentQuesImageAnsButton extends Fragment implements View.OnClick
                             && (selectedLetter != null && !selectedLetter.trim().equals(""))
                             && !currentFlag) {
                         // remove the letter button text
-                        ((Button)answerButton).setText("");
+                        answerButton.setText("");
                         // add the clicked letter in the entered button (answer line) at next available spot
                         enteredButtons.get(nextSlot).setText(selectedLetter);
                         // store id for recall in entered button listener
