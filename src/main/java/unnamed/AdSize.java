@@ -42,14 +42,11 @@ public final class AdSize {
   @Override
   public boolean equals(Object other)
   {
-    boolean result;
     if (!(other instanceof AdSize)) {
-      result = false;
-    } else {
-      AdSize otherSize = (AdSize)other;
-      result = size.equals(otherSize.size);
+      return false;
     }
-    return result;
+    AdSize otherSize = (AdSize)other;
+    return size.equals(otherSize.size);
   }
   
   @Override

@@ -7,9 +7,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import com.altelin.vegetablefruit.fragment.FruitFavFragment;
 import com.altelin.vegetablefruit.fragment.VegFavFragment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Pages for the favourites tabs. The page count comes from the caller and is not tied to the two
  * fragment types.
@@ -21,9 +18,6 @@ public class FavoritesPagerAdapter extends FragmentStatePagerAdapter
     public FavoritesPagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);
         count = tabCount;
-        List<Class> page_class = new ArrayList();
-        page_class.add(VegFavFragment.class);
-        page_class.add(FruitFavFragment.class);
     }
 
     @Override

@@ -74,11 +74,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter implements Filter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-
-        viewHolder = createSearchViewHolder(parent, viewType);
-
-        return viewHolder;
+        return createSearchViewHolder(parent, viewType);
     }
 
     @Override

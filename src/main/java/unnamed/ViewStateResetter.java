@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v4.view.ViewCompat;
 import android.view.View;
-import android.view.animation.Interpolator;
 
 public final class ViewStateResetter {
     // Restores the default alpha, scale, translation, rotation and pivot of a view
@@ -19,6 +18,6 @@ public final class ViewStateResetter {
         // An unmeasured view gets pivot 0.
         ViewCompat.setPivotY(view, view.getMeasuredHeight() / 2);
         ViewCompat.setPivotX(view, view.getMeasuredWidth() / 2);
-        ViewCompat.animate(view).setInterpolator((Interpolator) null).setStartDelay(0L);
+        ViewCompat.animate(view).setInterpolator(null).setStartDelay(0L);
     }
 }

@@ -243,11 +243,9 @@ public class VegCatListItemDescActivity extends AppCompatActivity implements Tex
             case R.id.fab_fav_veg:
 
                 Random random = new Random();
-                int addInt = random.nextInt();
                 // nextInt can be negative, and Java keeps the dividend's sign. For example, -7 % 3
                 // is -1, so only exact multiples reach 0, about one tap in three.
-                int mod = addInt % 3;
-                if (mod == 0) {
+                if (random.nextInt() % 3 == 0) {
                     showInterstitialAd();
                 }
                 if (favourite == 0) {
