@@ -1,6 +1,7 @@
 package com.altelin.vegetablefruit.quiz.Fragments;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.view.LayoutInflater;
@@ -142,12 +143,12 @@ public class FragmentMCQ extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.opttextA:
 
-                // Only the tapped option keeps the rounded background. Colour 0 clears the other
+                // Only the tapped option keeps the rounded background. Transparent clears the other
                 // three, so at most one option looks selected.
                 optionTextA.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextB.setBackgroundColor(0);
-                optionTextC.setBackgroundColor(0);
-                optionTextD.setBackgroundColor(0);
+                optionTextB.setBackgroundColor(Color.TRANSPARENT);
+                optionTextC.setBackgroundColor(Color.TRANSPARENT);
+                optionTextD.setBackgroundColor(Color.TRANSPARENT);
 
                 if (!answerRecorded) {
                     showNextButton();
@@ -163,9 +164,9 @@ public class FragmentMCQ extends Fragment implements View.OnClickListener {
             case R.id.opttextB:
 
                 optionTextB.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextA.setBackgroundColor(0);
-                optionTextC.setBackgroundColor(0);
-                optionTextD.setBackgroundColor(0);
+                optionTextA.setBackgroundColor(Color.TRANSPARENT);
+                optionTextC.setBackgroundColor(Color.TRANSPARENT);
+                optionTextD.setBackgroundColor(Color.TRANSPARENT);
 
                 if (!answerRecorded) {
                     showNextButton();
@@ -182,9 +183,9 @@ public class FragmentMCQ extends Fragment implements View.OnClickListener {
             case R.id.opttextC:
 
                 optionTextC.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextB.setBackgroundColor(0);
-                optionTextA.setBackgroundColor(0);
-                optionTextD.setBackgroundColor(0);
+                optionTextB.setBackgroundColor(Color.TRANSPARENT);
+                optionTextA.setBackgroundColor(Color.TRANSPARENT);
+                optionTextD.setBackgroundColor(Color.TRANSPARENT);
 
                 if (!answerRecorded) {
                     showNextButton();
@@ -201,9 +202,9 @@ public class FragmentMCQ extends Fragment implements View.OnClickListener {
             case R.id.opttextD:
 
                 optionTextD.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextB.setBackgroundColor(0);
-                optionTextC.setBackgroundColor(0);
-                optionTextA.setBackgroundColor(0);
+                optionTextB.setBackgroundColor(Color.TRANSPARENT);
+                optionTextC.setBackgroundColor(Color.TRANSPARENT);
+                optionTextA.setBackgroundColor(Color.TRANSPARENT);
 
 
                 if (!answerRecorded) {

@@ -1,6 +1,7 @@
 package com.altelin.vegetablefruit.quiz.Fragments;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.util.Log;
@@ -132,13 +133,9 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
         optionTextC.setText(getString(answers.get(2).getAnswerResId()));
         optionTextD.setText(getString(answers.get(3).getAnswerResId()));
 
-        int i=0;
-
-
         // The first answer flagged 1 supplies correctAnswer. If none is flagged, it stays null and
         // no option matches.
         for (Answer answer : answers) {
-            i +=1;
             if (answer.getCorrect() == 1) {
                 correctAnswer = getActivity().getString(answer.getAnswerResId());
                 break;
@@ -159,12 +156,12 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
         optionValueD = optionTextD.getText().toString();
         switch (v.getId()) {
             case R.id.imageansA:
-                // The tapped option gets the rounded background, and colour 0 clears the rest, so
+                // The tapped option gets the rounded background, and transparent clears the rest, so
                 // only one option looks selected.
                 optionTextA.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextB.setBackgroundColor(0);
-                optionTextC.setBackgroundColor(0);
-                optionTextD.setBackgroundColor(0);
+                optionTextB.setBackgroundColor(Color.TRANSPARENT);
+                optionTextC.setBackgroundColor(Color.TRANSPARENT);
+                optionTextD.setBackgroundColor(Color.TRANSPARENT);
                 if (!answerRecorded){showNextButton();answerRecorded=true;}
                 if (optionValueA.equals(correctAnswer)) {
                     answeredCorrectly = true;
@@ -185,9 +182,9 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
                 break;
             case R.id.imageansB:
                 optionTextB.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextA.setBackgroundColor(0);
-                optionTextC.setBackgroundColor(0);
-                optionTextD.setBackgroundColor(0);
+                optionTextA.setBackgroundColor(Color.TRANSPARENT);
+                optionTextC.setBackgroundColor(Color.TRANSPARENT);
+                optionTextD.setBackgroundColor(Color.TRANSPARENT);
                 if (!answerRecorded){showNextButton();answerRecorded=true;}
 
                 if (optionValueB.equals(correctAnswer)) {
@@ -209,9 +206,9 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
                 break;
             case R.id.imageansC:
                 optionTextC.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextB.setBackgroundColor(0);
-                optionTextA.setBackgroundColor(0);
-                optionTextD.setBackgroundColor(0);
+                optionTextB.setBackgroundColor(Color.TRANSPARENT);
+                optionTextA.setBackgroundColor(Color.TRANSPARENT);
+                optionTextD.setBackgroundColor(Color.TRANSPARENT);
                 if (!answerRecorded){showNextButton();answerRecorded=true;}
 
                 if (optionValueC.equals(correctAnswer)) {
@@ -233,9 +230,9 @@ public class FragmentQuesImage extends Fragment implements View.OnClickListener 
                 break;
             case R.id.imageansD:
                 optionTextD.setBackgroundResource(R.drawable.rounded_corner_correctans);
-                optionTextB.setBackgroundColor(0);
-                optionTextC.setBackgroundColor(0);
-                optionTextA.setBackgroundColor(0);
+                optionTextB.setBackgroundColor(Color.TRANSPARENT);
+                optionTextC.setBackgroundColor(Color.TRANSPARENT);
+                optionTextA.setBackgroundColor(Color.TRANSPARENT);
                 if (!answerRecorded){showNextButton();answerRecorded=true;}
 
                 if (optionValueD.equals(correctAnswer)) {
