@@ -28,7 +28,7 @@ public class ServiceLocator {
     private final Sensors sensors;
     private final Media media;
     private final Clipboard clipboard;
-    private final Vibrator2 vibrator;
+    private final Vibrator vibrator;
     private final Location location;
     private final Audio audio;
     private final Camera camera;
@@ -71,7 +71,7 @@ public class ServiceLocator {
         sensors = new Sensors();
         media = new Media();
         clipboard = new Clipboard();
-        vibrator = new Vibrator2();
+        vibrator = new Vibrator();
         location = new Location();
         audio = new Audio();
         camera = new Camera();
@@ -175,7 +175,7 @@ public class ServiceLocator {
         return getInstance().media;
     }
 
-    public static Vibrator2 vibrator() {
+    public static Vibrator vibrator() {
         return getInstance().vibrator;
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A service that ServiceLocator builds and hands out.
  */
-public class Vibrator2 {
+public class Vibrator {
 }
